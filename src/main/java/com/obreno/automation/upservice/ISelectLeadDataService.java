@@ -1,0 +1,9 @@
+package com.obreno.automation.upservice;
+
+import com.obreno.automation.entity.UploadData;
+
+import java.util.List;
+
+public interface ISelectLeadDataService {
+    List<UploadData> selectAllLeadDatas(String fomate);
+}
