@@ -194,6 +194,7 @@ public class ReadDbToWriteServiceImpl {
                 //重新赋值
                 leadsRecords.clear();//list集合清空
                 leadsRecords.add(currentData);
+                leadsIDs = new ArrayList<>();//新的一组线索id
                 // Reset to the new group's raw date+time, because the branches above may have
                 // replaced dateTime with a default-based value that would never match the next
                 // record.
