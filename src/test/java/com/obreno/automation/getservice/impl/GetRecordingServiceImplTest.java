@@ -1,0 +1,34 @@
+package com.obreno.automation.getservice.impl;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONArray;
+import com.obreno.automation.JobTest;
+import com.obreno.automation.getservice.IGetRecordingService;
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
+import org.springframework.beans.factory.annotation.Autowired;
+import platform.PlatformStub;
+
+import java.io.File;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+
+class GetRecordingServiceImplTest extends JobTest {
+
+    @Autowired
+    IGetRecordingService getRecordingService;
+
+    @Test
+    void skipsARecordingThatWouldLandOutsideTheDayFolder(@TempDir File day) throws Exception {
+        JSONArray records = PlatformStub.data.getJSONArray("records");
+        PlatformStub.data.put("records", JSON.parseArray("[{\"user_name\": \"team/t01\", \"recordpath\": \"/rec\","
+                + " \"recordfile\": \"2021/0605/call001.wav\", \"created_at\": \"2021-06-05 10:00:00\"}]"));
+        try {
+            getRecordingService.doPost("team/t01", day.getPath());
+        } finally {
+            PlatformStub.data.put("records", records);
+        }
+
+        assertEquals(0, day.list().length);
+    }
+}
