@@ -237,9 +237,9 @@ public final class PlatformStub {
             String[] kv = pair.split("=", 2);
             query.put(kv[0], kv.length > 1 ? URLDecoder.decode(kv[1], StandardCharsets.UTF_8) : "");
         }
+        boolean signedIn = signedIn(query.get("user_sn"), query.get("api_key"));
         for (JSONObject record : objects(data.getJSONArray("records"))) {
-            if (signedIn(query.get("user_sn"), query.get("api_key"))
-                    && query.get("recordpath").equals(record.getString("recordpath"))
+            if (signedIn && query.get("recordpath").equals(record.getString("recordpath"))
                     && query.get("recordfile").equals(record.getString("recordfile"))) {
                 logger.info("cdrDownload: {}", query.get("recordfile"));
                 send(exchange, 200, silentWav(), "audio/wav");
