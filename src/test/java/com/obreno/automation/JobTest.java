@@ -1,9 +1,11 @@
 package com.obreno.automation;
 
+import com.alibaba.fastjson.JSONArray;
 import org.apache.poi.ss.usermodel.Row;
 import org.apache.poi.ss.usermodel.Sheet;
 import org.apache.poi.ss.usermodel.Workbook;
 import org.apache.poi.ss.usermodel.WorkbookFactory;
+import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.BeforeEach;
 import org.springframework.beans.factory.annotation.Autowired;
@@ -26,6 +28,9 @@ public abstract class JobTest {
     @Autowired
     protected JdbcTemplate jdbc;
 
+    /** The stand-in's records as stubs/platform.json gives them; a test may replace them. */
+    private final JSONArray platformRecords = PlatformStub.data.getJSONArray("records");
+
     @BeforeAll
     static void startPlatform() throws Exception {
         PlatformStub.start();
@@ -36,6 +41,11 @@ public abstract class JobTest {
         jdbc.update("DELETE FROM leads");
         jdbc.update("DELETE FROM scripts");
         jdbc.update("DELETE FROM callbacks");
+    }
+
+    @AfterEach
+    void restorePlatformRecords() {
+        PlatformStub.data.put("records", platformRecords);
     }
 
     protected void lead(String leadsId, String account, String scriptId, String date, String time) {

@@ -1,7 +1,6 @@
 package com.obreno.automation.getservice.impl;
 
 import com.alibaba.fastjson.JSON;
-import com.alibaba.fastjson.JSONArray;
 import com.obreno.automation.JobTest;
 import com.obreno.automation.getservice.IGetRecordingService;
 import org.junit.jupiter.api.Test;
@@ -20,14 +19,10 @@ class GetRecordingServiceImplTest extends JobTest {
 
     @Test
     void skipsARecordingThatWouldLandOutsideTheDayFolder(@TempDir File day) throws Exception {
-        JSONArray records = PlatformStub.data.getJSONArray("records");
         PlatformStub.data.put("records", JSON.parseArray("[{\"user_name\": \"team/t01\", \"recordpath\": \"/rec\","
                 + " \"recordfile\": \"2021/0605/call001.wav\", \"created_at\": \"2021-06-05 10:00:00\"}]"));
-        try {
-            getRecordingService.doPost("team/t01", day.getPath());
-        } finally {
-            PlatformStub.data.put("records", records);
-        }
+
+        getRecordingService.doPost("team/t01", day.getPath());
 
         assertEquals(0, day.list().length);
     }

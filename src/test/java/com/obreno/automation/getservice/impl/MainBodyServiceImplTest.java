@@ -1,11 +1,9 @@
 package com.obreno.automation.getservice.impl;
 
 import com.alibaba.fastjson.JSON;
-import com.alibaba.fastjson.JSONArray;
 import com.obreno.automation.JobTest;
 import com.obreno.automation.entity.Callback;
 import com.obreno.automation.getservice.IMainBodyService;
-import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
 import org.springframework.beans.factory.annotation.Autowired;
 import platform.PlatformStub;
@@ -23,13 +21,6 @@ class MainBodyServiceImplTest extends JobTest {
 
     @Autowired
     IMainBodyService mainBodyService;
-
-    private final JSONArray records = PlatformStub.data.getJSONArray("records");
-
-    @AfterEach
-    void restoreRecords() {
-        PlatformStub.data.put("records", records);
-    }
 
     @Test
     void picksTheKeysOfTheHighestTierRowAndTheStatusManualLayout() {
