@@ -152,9 +152,8 @@ public class ReadDbToWriteServiceImpl {
                 boolean flag = firstTime != null && !"".equals(firstTime) || secondTime != null && !"".equals(secondTime);
                 // Slot rule: if a date and a time are present, use the group's own date+time. With
                 // a date but no time, use firstDate + default time. With a time but no date, use
-                // today + firstTime. With neither, use today + default time. first* come from the
-                // very first record, second* from the start of the group being written once one
-                // group has been closed.
+                // today + firstTime. With neither, use today + default time. first* and second*
+                // hold the date and time of the group being written.
                 if (firstDate != null && !"".equals(firstDate) || secondDate != null && !"".equals(secondDate)) {
                     if (flag) {
                         //写文件 使用线索的日期时间
@@ -199,8 +198,8 @@ public class ReadDbToWriteServiceImpl {
                 // replaced dateTime with a default-based value that would never match the next
                 // record.
                 dateTime = currentData.getPlannedCallDate() + currentData.getPlannedCallTime();
-                secondDate = currentData.getPlannedCallDate();
-                secondTime = currentData.getPlannedCallTime();
+                firstDate = secondDate = currentData.getPlannedCallDate();
+                firstTime = secondTime = currentData.getPlannedCallTime();
                 middleDataOne.setLeadsId(currentData.getLeadsId());
                 middleDataOne.setId(currentData.getId());
                 leadsIDs.add(middleDataOne);

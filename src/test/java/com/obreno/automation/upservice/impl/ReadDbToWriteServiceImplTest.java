@@ -33,6 +33,13 @@ class ReadDbToWriteServiceImplTest extends JobTest {
         assertEquals(today + "1100", slot("S3"));
         assertEquals(today + "0930", slot("S4"));
         assertNull(readDbToWriteService.readAndWrite("u02", "S1"));
+
+        // a later slot goes by its own date and time, not by the first slot's
+        lead("E", "u01", "S5", "20300101", "0800");
+        lead("F", "u01", "S5", "20300102", "");
+        lead("G", "u01", "S5", "", "1100");
+        assertEquals(List.of("203001010800", "203001020930", today + "1100"), readDbToWriteService.readAndWrite("u01", "S5")
+                .stream().map(MiddleData::getDateTime).collect(Collectors.toList()));
     }
 
     @Test
