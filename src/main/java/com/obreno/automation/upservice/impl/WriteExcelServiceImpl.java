@@ -6,10 +6,10 @@ import com.obreno.automation.upservice.IWriteExcelService;
 import com.obreno.automation.utils.EasyPoiUtils;
 
 import java.io.File;
-import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
+import java.io.UncheckedIOException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
@@ -71,16 +71,11 @@ public class WriteExcelServiceImpl implements IWriteExcelService {
                 e.printStackTrace();
             }
         }
-        OutputStream outputStream = null;
-        try {
-            outputStream = new FileOutputStream(fileDest);
-        } catch (FileNotFoundException e) {
-            e.printStackTrace();
-        }
-        try {
+        // A file that can't be written in full fails the export, so it is never uploaded.
+        try (OutputStream outputStream = new FileOutputStream(fileDest)) {
             workbook.write(outputStream);
         } catch (IOException e) {
-            e.printStackTrace();
+            throw new UncheckedIOException(e);
         }
         // Callers upload the returned file by this path.
         return fileDest;

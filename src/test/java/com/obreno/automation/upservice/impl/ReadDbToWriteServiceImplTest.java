@@ -6,12 +6,15 @@ import com.obreno.automation.entity.MiddleDataOne;
 import org.junit.jupiter.api.Test;
 import org.springframework.beans.factory.annotation.Autowired;
 
+import java.io.File;
 import java.time.LocalDate;
 import java.time.format.DateTimeFormatter;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.stream.Collectors;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNull;
 
 class ReadDbToWriteServiceImplTest extends JobTest {
@@ -43,7 +46,7 @@ class ReadDbToWriteServiceImplTest extends JobTest {
     }
 
     @Test
-    void groupsConsecutiveLeadsOfOneSlot() {
+    void groupsConsecutiveLeadsOfOneSlotInAClosedFile() throws Exception {
         lead("A", "u01", "G", "20300101", "0800");
         lead("X", "u02", "G", "20300102", "0800");
         lead("B", "u01", "G", "20300101", "0800");
@@ -58,6 +61,13 @@ class ReadDbToWriteServiceImplTest extends JobTest {
         assertEquals(List.of(List.of("A", "B"), List.of("C"), List.of("D")), slots.stream()
                 .map(slot -> slot.getLeadsIDs().stream().map(MiddleDataOne::getLeadsId).collect(Collectors.toList()))
                 .collect(Collectors.toList()));
+        List<String> openFiles = new ArrayList<>();
+        for (File fd : new File("/proc/self/fd").listFiles()) {
+            openFiles.add(fd.getCanonicalPath());
+        }
+        for (MiddleData slot : slots) {
+            assertFalse(openFiles.contains(slot.getFile().getCanonicalPath()));
+        }
     }
 
     private String slot(String scriptId) {
