@@ -1,6 +1,7 @@
 package com.obreno.automation;
 
 import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
 import org.apache.poi.ss.usermodel.Row;
 import org.apache.poi.ss.usermodel.Sheet;
 import org.apache.poi.ss.usermodel.Workbook;
@@ -28,7 +29,8 @@ public abstract class JobTest {
     @Autowired
     protected JdbcTemplate jdbc;
 
-    /** The stand-in's records as stubs/platform.json gives them; a test may replace them. */
+    /** The stand-in's account and records as stubs/platform.json gives them; a test may replace them. */
+    private final JSONObject platformAccount = PlatformStub.data.getJSONObject("account");
     private final JSONArray platformRecords = PlatformStub.data.getJSONArray("records");
 
     @BeforeAll
@@ -44,7 +46,8 @@ public abstract class JobTest {
     }
 
     @AfterEach
-    void restorePlatformRecords() {
+    void restorePlatform() {
+        PlatformStub.data.put("account", platformAccount);
         PlatformStub.data.put("records", platformRecords);
     }
 

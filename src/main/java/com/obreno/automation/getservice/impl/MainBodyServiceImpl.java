@@ -71,9 +71,8 @@ public class MainBodyServiceImpl implements IMainBodyService {
         logger.info("login response received");
         JSONObject jsonObject = JSONObject.parseObject(response);
         String data = jsonObject.getString("data");
-        // Only an empty data string triggers a retry. Attempts are unbounded and immediate, and a
-        // response without data leaves the loop.
-        while ("".equals(data)) {
+        // Only an empty data string triggers a retry, once, and the second result is used as is.
+        if ("".equals(data)) {
             response = HttpClientUtils.doPost(baseUrl, jsonObject1);
             jsonObject = JSONObject.parseObject(response);
             data = jsonObject.getString("data");

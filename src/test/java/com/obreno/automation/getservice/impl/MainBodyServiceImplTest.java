@@ -8,12 +8,16 @@ import org.junit.jupiter.api.Test;
 import org.springframework.beans.factory.annotation.Autowired;
 import platform.PlatformStub;
 
+import java.time.Duration;
+import java.time.LocalDate;
 import java.util.List;
 import java.util.Map;
 import java.util.function.Function;
 import java.util.stream.Collectors;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertThrows;
+import static org.junit.jupiter.api.Assertions.assertTimeoutPreemptively;
 
 class MainBodyServiceImplTest extends JobTest {
 
@@ -43,5 +47,13 @@ class MainBodyServiceImplTest extends JobTest {
         assertEquals("139", byName.get("").getMobile());
         assertEquals("D", byName.get("R4").getCustLevel());
         assertEquals("B", byName.get("R5").getCustLevel());
+    }
+
+    @Test
+    void givesUpAfterOneRetryWhenTheLoginFails() {
+        PlatformStub.data.put("account", JSON.parseObject("{\"username\": \"other\", \"password\": \"other\"}"));
+
+        assertTimeoutPreemptively(Duration.ofSeconds(10), () -> assertThrows(RuntimeException.class,
+                () -> mainBodyService.doPost("t01", List.of("renewal", "survey", "invitation", "reminder"))));
     }
 }
