@@ -1,9 +1,13 @@
 package com.obreno.automation;
 
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONArray;
 import com.obreno.automation.server.GetCallbackServer;
 import org.junit.jupiter.api.Test;
 import org.springframework.beans.factory.annotation.Autowired;
+import platform.PlatformStub;
 
+import java.time.LocalDate;
 import java.util.Map;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
@@ -14,10 +18,17 @@ class GetCallbackServerTest extends JobTest {
     GetCallbackServer getCallbackServer;
 
     @Test
-    void storesTheRecordsOfTheConfiguredCaptions() {
+    void storesTodaysRecordsOfTheConfiguredCaptions() {
+        // the job asks for the records created today: so date stubs/platform.json's three of u01,
+        // and leave u02's on its day
+        JSONArray records = JSON.parseArray(PlatformStub.data.getJSONArray("records").toJSONString());
+        for (int i = 0; i < 3; i++) {
+            records.getJSONObject(i).put("created_at", LocalDate.now() + " 10:00:00");
+        }
+        PlatformStub.data.put("records", records);
+
         getCallbackServer.outcall();
 
-        // stubs/platform.json holds three records of u01 in the date range the job asks for
         assertEquals(3, jdbc.queryForObject("SELECT COUNT(*) FROM callbacks", Integer.class));
         Map<String, Object> answered = jdbc.queryForMap("SELECT * FROM callbacks WHERE name = '张三'");
         assertEquals("13800000001", answered.get("mobile"));

@@ -102,8 +102,10 @@ public class MainBodyServiceImpl implements IMainBodyService {
             // fetched.
             jsonObject5.put("pageSize", 50000);
             jsonObject5.put("status", "A,B,C,D,E,F,G,无");
-            jsonObject5.put("start_create_at", "2021-06-04 00:00:00");
-            jsonObject5.put("end_create_at", "2021-06-06 23:59:59");
+            // Asks for the records created today, the date the file name carries.
+            String today = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
+            jsonObject5.put("start_create_at", today + " 00:00:00");
+            jsonObject5.put("end_create_at", today + " 23:59:59");
             jsonObject5.put("ai_user_name", ai_user_name);
             jsonObject5.put("project_sn", projectSn);
             String post = HttpClientUtils.doPost(url1, jsonObject5);

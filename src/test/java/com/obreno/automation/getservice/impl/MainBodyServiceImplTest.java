@@ -21,7 +21,7 @@ import static org.junit.jupiter.api.Assertions.assertTimeoutPreemptively;
 
 class MainBodyServiceImplTest extends JobTest {
 
-    private static final String DAY = "\"created_at\": \"2021-06-05 10:00:00\", \"user_name\": \"t01\"";
+    private static final String DAY = "\"created_at\": \"" + LocalDate.now() + " 10:00:00\", \"user_name\": \"t01\"";
 
     @Autowired
     IMainBodyService mainBodyService;
