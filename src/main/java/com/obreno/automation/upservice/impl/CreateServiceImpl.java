@@ -160,7 +160,7 @@ public class CreateServiceImpl implements ICreateService {
                         String data = JSONObject.parseObject(jsonString).get("data").toString();
                         // A task counts as created only when data.dial_task_main_sn is present and
                         // non-empty. Only then are the file's lead ids collected.
-                        String dial_task_main_sn = JSONObject.parseObject(data).get("dial_task_main_sn").toString();
+                        String dial_task_main_sn = JSONObject.parseObject(data).getString("dial_task_main_sn");
                         //线索数据
                         if (dial_task_main_sn != null && !"".equals(dial_task_main_sn)) {
                             for (MiddleDataOne obj : leadsIDs) {
@@ -207,7 +207,7 @@ public class CreateServiceImpl implements ICreateService {
                         logger.info(jsonString);
 
                         String data = JSONObject.parseObject(jsonString).get("data").toString();
-                        String dial_task_main_sn = JSONObject.parseObject(data).get("dial_task_main_sn").toString();
+                        String dial_task_main_sn = JSONObject.parseObject(data).getString("dial_task_main_sn");
                         //线索数据
                         if (dial_task_main_sn != null && !"".equals(dial_task_main_sn)) {
                             for (MiddleDataOne obj : leadsIDs) {
@@ -249,7 +249,7 @@ public class CreateServiceImpl implements ICreateService {
                         logger.info(jsonString);
                         // dial_task_main_sn 存在 则调用更新线索
                         String data = JSONObject.parseObject(jsonString).get("data").toString();
-                        String dial_task_main_sn = JSONObject.parseObject(data).get("dial_task_main_sn").toString();
+                        String dial_task_main_sn = JSONObject.parseObject(data).getString("dial_task_main_sn");
                         if (dial_task_main_sn != null && !"".equals(dial_task_main_sn)) {
                             for (MiddleDataOne obj : leadsIDs) {
                                 String leadsId = obj.getLeadsId();
