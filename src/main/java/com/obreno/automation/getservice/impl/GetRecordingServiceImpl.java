@@ -18,6 +18,7 @@ import java.util.Map;
 
 import javax.net.ssl.HttpsURLConnection;
 
+import org.apache.commons.lang.StringUtils;
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 import org.springframework.stereotype.Service;
@@ -78,8 +79,8 @@ public class GetRecordingServiceImpl implements IGetRecordingService {
                 String recordpath = list.getJSONObject(i).getString("recordpath");
                 String recordfile = list.getJSONObject(i).getString("recordfile");
 
-                // Only empty strings are skipped; a null field still passes this test.
-                if(!"".equals(recordpath) && !"".equals(recordfile)){
+                // Records with an empty or missing recordpath or recordfile are skipped.
+                if(StringUtils.isNotEmpty(recordpath) && StringUtils.isNotEmpty(recordfile)){
                     Map<String,Object> mapTwo=new HashMap<>();
                     mapTwo.put("user_sn",user_sn);
                     mapTwo.put("api_key",api_key);
@@ -91,10 +92,10 @@ public class GetRecordingServiceImpl implements IGetRecordingService {
                     String urlOne=md5StrOne.substring(1,9);
                     //拼接接口
                     String fileUrl = baseUrlOne+"?url="+urlOne+"&user_sn="+user_sn+"&api_key="+api_key+"&recordpath="+recordpath+"&recordfile="+recordfile;
-                    // Needs at least three '/'-separated parts. For example, "a/b/c.wav" yields
+                    // The last '/'-separated part names the file. For example, "a/b/c.wav" yields
                     // "c", saved as "c_<ai_user_name>.wav".
                     String[] split = recordfile.split("/");
-                    String string = split[2];
+                    String string = split[split.length - 1];
                     // Keeps the text before the first dot, so "c.x.wav" gives "c".
                     String[] strings = string.split("\\.");
                     String fileNames = strings[0];
@@ -113,17 +114,16 @@ public class GetRecordingServiceImpl implements IGetRecordingService {
                         }
                         URL urlS = new URL(fileUrls);
                         HttpsURLConnection openConnection = (HttpsURLConnection) urlS.openConnection();
-                        InputStream in = openConnection.getInputStream();
                         // An existing file with the same name is overwritten.
-                        FileOutputStream out = new FileOutputStream(file);
-                        byte[] bytes = new byte[2048];
-                        int len;
-                        while ((len = in.read(bytes)) != -1) {
-                            out.write(bytes,0,len); //写入到文件
+                        try (InputStream in = openConnection.getInputStream();
+                             FileOutputStream out = new FileOutputStream(file)) {
+                            byte[] bytes = new byte[2048];
+                            int len;
+                            while ((len = in.read(bytes)) != -1) {
+                                out.write(bytes,0,len); //写入到文件
+                            }
+                            out.flush();
                         }
-                        out.flush();
-                        in.close();
-                        out.close();
                     }
                 }
             }
