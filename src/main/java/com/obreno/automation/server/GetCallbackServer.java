@@ -40,9 +40,9 @@ public class GetCallbackServer {
         LinkedProperties linkedProperties = new LinkedProperties();
         List<String> list = new ArrayList<>();
         List<String> list1 = new ArrayList<>();
-        try {
-            Resource fileResource = new ClassPathResource("application.properties");
-            linkedProperties.load(new InputStreamReader(fileResource.getInputStream(), "UTF-8"));
+        Resource fileResource = new ClassPathResource("application.properties");
+        try (InputStreamReader reader = new InputStreamReader(fileResource.getInputStream(), "UTF-8")) {
+            linkedProperties.load(reader);
             LinkedList<String> strings = linkedProperties.orderStringPropertiesName();
 
             // Values are read by position from orderStringPropertiesName. Index 1 holds the

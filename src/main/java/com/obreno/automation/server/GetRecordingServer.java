@@ -57,9 +57,9 @@ public class GetRecordingServer {
 
         LinkedProperties linkedProperties = new LinkedProperties();
         List<String> list = new ArrayList<String>();
-        try {
-            Resource fileResource = new ClassPathResource("application.properties");
-            linkedProperties.load(new InputStreamReader(fileResource.getInputStream(), "UTF-8"));
+        Resource fileResource = new ClassPathResource("application.properties");
+        try (InputStreamReader reader = new InputStreamReader(fileResource.getInputStream(), "UTF-8")) {
+            linkedProperties.load(reader);
             LinkedList<String> strings = linkedProperties.orderStringPropertiesName();
 
             // Index 1 of the ordered property names holds the comma-separated account names, as in

@@ -85,9 +85,9 @@ public class MainUploadServer {
 
 
         LinkedProperties linkedProperties = new LinkedProperties();
-        try {
-            Resource fileResource = new ClassPathResource("application.properties");
-            linkedProperties.load(new InputStreamReader(fileResource.getInputStream(), "UTF-8"));
+        Resource fileResource = new ClassPathResource("application.properties");
+        try (InputStreamReader reader = new InputStreamReader(fileResource.getInputStream(), "UTF-8")) {
+            linkedProperties.load(reader);
         } catch (IOException e) {
             e.printStackTrace();
         }

@@ -63,9 +63,9 @@ public class CreateServiceImpl implements ICreateService {
     @Override
     public void create(String userName, String user_sn, String api_key, String ai_user_sn) {
         LinkedProperties linkedProperties = new LinkedProperties();
-        try {
-            Resource fileResource = new ClassPathResource("config.properties");
-            linkedProperties.load(new InputStreamReader(fileResource.getInputStream(), "UTF-8"));
+        Resource fileResource = new ClassPathResource("config.properties");
+        try (InputStreamReader reader = new InputStreamReader(fileResource.getInputStream(), "UTF-8")) {
+            linkedProperties.load(reader);
         } catch (IOException e) {
             e.printStackTrace();
         }

@@ -85,9 +85,9 @@ public class ReadDbToWriteServiceImpl {
             }
         }
         LinkedProperties linkedProperties = new LinkedProperties();
-        try {
-            Resource fileResource = new ClassPathResource("config.properties");
-            linkedProperties.load(new InputStreamReader(fileResource.getInputStream(), "UTF-8"));
+        Resource fileResource = new ClassPathResource("config.properties");
+        try (InputStreamReader reader = new InputStreamReader(fileResource.getInputStream(), "UTF-8")) {
+            linkedProperties.load(reader);
         } catch (IOException e) {
             e.printStackTrace();
         }
