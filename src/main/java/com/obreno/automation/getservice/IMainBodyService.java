@@ -9,5 +9,5 @@ public interface IMainBodyService {
     /**
      * Returns a set, so equal callback lists appear only once.
      */
-    Set<List<Callback>> doPost(String teamId, List<String> dealerList);
+    Set<List<Callback>> doPost(String ai_user_name, List<String> captions);
 }

@@ -4,7 +4,7 @@ import java.util.List;
 
 public interface ISwapArrayOneService {
     /**
-     * Receives a list together with a string array to work on.
+     * Puts each recognised key of regionKeyList into its fixed slot of result.
      */
-    void swapArrayOne(List<String> list, String[] str);
+    void swapArrayOne(List<String> regionKeyList, String[] result);
 }

@@ -4,7 +4,7 @@ import java.util.List;
 
 public interface ISwapArrayService {
     /**
-     * Receives a list together with an array of team ids.
+     * Puts each recognised key of regionKeyList into its fixed slot of result.
      */
-    void swapArray(List<String> list, String[] teamIds);
+    void swapArray(List<String> regionKeyList, String[] result);
 }

@@ -4,7 +4,7 @@ import java.util.List;
 
 public interface ISwapArrayThreeService {
     /**
-     * Receives a list together with a string array to work on.
+     * Puts each recognised key of regionKeyList into its fixed slot of result.
      */
-    void swapArrayThree(List<String> list, String[] str);
+    void swapArrayThree(List<String> regionKeyList, String[] result);
 }

@@ -4,7 +4,7 @@ import java.util.List;
 
 public interface ISwapArrayTwoService {
     /**
-     * Receives a list together with a string array to work on.
+     * Puts each recognised key of regionKeyList into its fixed slot of result.
      */
-    void swapArrayTwo(List<String> list, String[] str);
+    void swapArrayTwo(List<String> regionKeyList, String[] result);
 }

@@ -4,7 +4,7 @@ import java.util.List;
 
 public interface ISwapArraysOneService {
     /**
-     * Receives a list together with an array of team ids.
+     * Puts each recognised key of regionKeyList into its fixed slot of result.
      */
-    void swapArraysOne(List<String> list, String[] teamIds);
+    void swapArraysOne(List<String> regionKeyList, String[] result);
 }

@@ -4,7 +4,7 @@ import java.util.List;
 
 public interface ISwapArraysService {
     /**
-     * Receives a list together with an array of team ids.
+     * Puts each recognised key of regionKeyList into its fixed slot of result.
      */
-    void swapArrays(List<String> list, String[] teamIds);
+    void swapArrays(List<String> regionKeyList, String[] result);
 }

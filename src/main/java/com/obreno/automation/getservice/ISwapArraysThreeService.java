@@ -4,7 +4,7 @@ import java.util.List;
 
 public interface ISwapArraysThreeService {
     /**
-     * Receives a list together with an array of team ids.
+     * Puts each recognised key of regionKeyList into its fixed slot of result.
      */
-    void swapArraysThree(List<String> list, String[] teamIds);
+    void swapArraysThree(List<String> regionKeyList, String[] result);
 }

@@ -4,7 +4,7 @@ import java.util.List;
 
 public interface ISwapArraysTwoService {
     /**
-     * Receives a list together with an array of team ids.
+     * Puts each recognised key of regionKeyList into its fixed slot of result.
      */
-    void swapArraysTwo(List<String> list, String[] teamIds);
+    void swapArraysTwo(List<String> regionKeyList, String[] result);
 }

@@ -39,7 +39,7 @@ public class GetCallbackServer {
 
         LinkedProperties linkedProperties = new LinkedProperties();
         List<String> list = new ArrayList<>();
-        List<String> list1 = new ArrayList<>();
+        List<String> captions = new ArrayList<>();
         Resource fileResource = new ClassPathResource("application.properties");
         try (InputStreamReader reader = new InputStreamReader(fileResource.getInputStream(), "UTF-8")) {
             linkedProperties.load(reader);
@@ -57,7 +57,7 @@ public class GetCallbackServer {
             String huashu = linkedProperties.get(strings.get(4)).toString();
             String[] split1 = huashu.split(",");
             for(int i =0;i<split1.length;i++){
-                list1.add(split1[i]);
+                captions.add(split1[i]);
             }
 
         } catch (IOException e) {
@@ -70,7 +70,7 @@ public class GetCallbackServer {
             LOG.info(ai_user_name);
             // Called once per account, each time with the same list from index 4. A null result is
             // handled like an empty one.
-            Set<List<Callback>> set = iMainBodyService.doPost(ai_user_name,list1);
+            Set<List<Callback>> set = iMainBodyService.doPost(ai_user_name,captions);
             // 集合不为空时逐批插入
             if (set != null && set.size() != 0){
                 for (List<Callback> callbacks : set){

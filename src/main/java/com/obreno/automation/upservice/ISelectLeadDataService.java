@@ -5,5 +5,5 @@ import com.obreno.automation.entity.UploadData;
 import java.util.List;
 
 public interface ISelectLeadDataService {
-    List<UploadData> selectAllLeadDatas(String fomate);
+    List<UploadData> selectAllLeadDatas(String date);
 }

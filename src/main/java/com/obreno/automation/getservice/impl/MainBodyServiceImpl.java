@@ -51,7 +51,7 @@ public class MainBodyServiceImpl implements IMainBodyService {
     ISwapArraysThreeService iSwapArraysThreeService;
 
     @Override
-    public Set<List<Callback>> doPost(String ai_user_name, List<String> list1) {
+    public Set<List<Callback>> doPost(String ai_user_name, List<String> captions) {
         String username = "YOUR_USERNAME";
         String password = "YOUR_PASSWORD";
         JSONObject jsonObject1 = new JSONObject();
@@ -89,10 +89,10 @@ public class MainBodyServiceImpl implements IMainBodyService {
         String md5Str2 = DigestUtils.md5DigestAsHex(str.getBytes());
         String s2 = md5Str2.substring(1, 9);
         Set<List<Callback>> set = new HashSet<>();
-        for (String huaShuOne : list1) {
+        for (String caption : captions) {
             // Each caption is resolved to its project_sn with the login credentials before the
             // list request.
-            String projectSn = iGetTallService.getTall(value, value1, huaShuOne);
+            String projectSn = iGetTallService.getTall(value, value1, caption);
             String url1 = "https://crm.example/api/crmList";
             JSONObject jsonObject5 = new JSONObject();
             jsonObject5.put("user_sn", value);
@@ -168,7 +168,7 @@ public class MainBodyServiceImpl implements IMainBodyService {
                     String projectCaption = list.getJSONObject(i).getString("project_caption");
                     // A row whose caption matches none of the first four entries keeps an all-null
                     // array and is still added.
-                    if (list1.get(0).equals(projectCaption)) {
+                    if (captions.get(0).equals(projectCaption)) {
                         iSwapArrayService.swapArray(regionKeyList, string);
                         for (int j = 0; j < string.length; j++) {
                             // A missing key or a null slot reads as the text "null" and becomes an
@@ -196,7 +196,7 @@ public class MainBodyServiceImpl implements IMainBodyService {
                                 } else dataArray[j] = String.valueOf(list.getJSONObject(i).get(string[j]));
                             }
                         }
-                    } else if (list1.get(1).equals(projectCaption)) {
+                    } else if (captions.get(1).equals(projectCaption)) {
                         iSwapArrayOneService.swapArrayOne(regionKeyList, string);
                         for (int j = 0; j < string.length; j++) {
                             if ("null".equals(String.valueOf(list.getJSONObject(i).get(string[j])))) {
@@ -219,7 +219,7 @@ public class MainBodyServiceImpl implements IMainBodyService {
                                 } else dataArray[j] = String.valueOf(list.getJSONObject(i).get(string[j]));
                             }
                         }
-                    } else if (list1.get(2).equals(projectCaption)) {
+                    } else if (captions.get(2).equals(projectCaption)) {
                         iSwapArrayTwoService.swapArrayTwo(regionKeyList, string);
                         for (int j = 0; j < string.length; j++) {
                             if ("null".equals(String.valueOf(list.getJSONObject(i).get(string[j])))) {
@@ -242,7 +242,7 @@ public class MainBodyServiceImpl implements IMainBodyService {
                                 } else dataArray[j] = String.valueOf(list.getJSONObject(i).get(string[j]));
                             }
                         }
-                    } else if (list1.get(3).equals(projectCaption)) {
+                    } else if (captions.get(3).equals(projectCaption)) {
                         iSwapArrayThreeService.swapArrayThree(regionKeyList, string);
                         for (int j = 0; j < string.length; j++) {
                             if ("null".equals(String.valueOf(list.getJSONObject(i).get(string[j])))) {

@@ -39,12 +39,12 @@ public class ReadDbToWriteServiceImpl {
     IWriteExcelService iWriteExcelService;
 
     /**
-     * @param linkedList 话术 id
+     * @param scriptId 话术 id
      */
-    public List<MiddleData> readAndWrite(String userName, String linkedList) {
+    public List<MiddleData> readAndWrite(String userName, String scriptId) {
         // Returns one MiddleData per run of consecutive matched leads sharing a planned date and
         // time, each with its own Excel file, or null when nothing matches. Only today's records
-        // (yyyy-MM-dd) are read, and linkedList is compared to the script id.
+        // (yyyy-MM-dd) are read, and scriptId is compared to each lead's script id.
         SimpleDateFormat dfs = new SimpleDateFormat("yyyyMMdd");
         SimpleDateFormat dfse = new SimpleDateFormat("yyyy-MM-dd");
         String formatd = dfse.format(new Date());
@@ -79,7 +79,7 @@ public class ReadDbToWriteServiceImpl {
             // Only leads of this account and this script go on to grouping.
             if (userName.equals(account)) {
                 String huaShuOne = uploadData.getScirptId();
-                if (linkedList.equals(huaShuOne)) {
+                if (scriptId.equals(huaShuOne)) {
                     matchedList.add(uploadData);
                 }
             }

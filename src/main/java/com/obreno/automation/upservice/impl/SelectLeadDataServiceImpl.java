@@ -19,10 +19,10 @@ public class SelectLeadDataServiceImpl implements ISelectLeadDataService {
      * 查询数据库全部线索--根据日期查询
      */
     @Override
-    public List<UploadData> selectAllLeadDatas(String fomate) {
-        // fomate is today's date as yyyy-MM-dd from readAndWrite, which then deduplicates and
+    public List<UploadData> selectAllLeadDatas(String date) {
+        // date is today's date as yyyy-MM-dd from readAndWrite, which then deduplicates and
         // filters the result.
-        List<UploadData> uploadData = selectLeadDataMapper.selectAllLeadDatas(fomate);
+        List<UploadData> uploadData = selectLeadDataMapper.selectAllLeadDatas(date);
         return uploadData;
     }
 }
