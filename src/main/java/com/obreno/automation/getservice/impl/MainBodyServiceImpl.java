@@ -78,26 +78,26 @@ public class MainBodyServiceImpl implements IMainBodyService {
             data = jsonObject.getString("data");
         }
         JSONObject jsonObject2 = JSONObject.parseObject(data);
-        String value = jsonObject2.getString("user_sn");
-        String value1 = jsonObject2.getString("api_key");
+        String user_sn = jsonObject2.getString("user_sn");
+        String api_key = jsonObject2.getString("api_key");
         JSONObject jsonObject3 = new JSONObject();
-        jsonObject3.put("user_sn", value);
-        jsonObject3.put("api_key", value1);
+        jsonObject3.put("user_sn", user_sn);
+        jsonObject3.put("api_key", api_key);
         String str = jsonObject3.toString();
         // Same 8-character slice, here taken over user_sn and api_key. It is computed once and
         // sent with every project request.
         String md5Str2 = DigestUtils.md5DigestAsHex(str.getBytes());
-        String s2 = md5Str2.substring(1, 9);
+        String urlHash = md5Str2.substring(1, 9);
         Set<List<Callback>> set = new HashSet<>();
         for (String caption : captions) {
             // Each caption is resolved to its project_sn with the login credentials before the
             // list request.
-            String projectSn = iGetTallService.getTall(value, value1, caption);
+            String projectSn = iGetTallService.getTall(user_sn, api_key, caption);
             String url1 = "https://crm.example/api/crmList";
             JSONObject jsonObject5 = new JSONObject();
-            jsonObject5.put("user_sn", value);
-            jsonObject5.put("api_key", value1);
-            jsonObject5.put("url", s2);
+            jsonObject5.put("user_sn", user_sn);
+            jsonObject5.put("api_key", api_key);
+            jsonObject5.put("url", urlHash);
             // A single page of up to 50000 rows is requested per project; rows beyond it are not
             // fetched.
             jsonObject5.put("pageSize", 50000);

@@ -74,15 +74,15 @@ public class CreateServiceImpl implements ICreateService {
         // Key order in config.properties matters: the first key lists accounts that upload without
         // a start time, the second lists accounts whose tasks are scheduled. Values are split on
         // commas and not trimmed, so entries must carry no spaces.
-        String[] useNames = linkedProperties.get(listKeys.get(0)).toString().split(",");
-        LinkedList<String> useList = new LinkedList<>();
-        for (int i = 0; i < useNames.length; i++) {
-            useList.add(useNames[i]);
+        String[] nowAccountNames = linkedProperties.get(listKeys.get(0)).toString().split(",");
+        LinkedList<String> nowAccounts = new LinkedList<>();
+        for (int i = 0; i < nowAccountNames.length; i++) {
+            nowAccounts.add(nowAccountNames[i]);
         }
-        String[] useNames1 = linkedProperties.get(listKeys.get(1)).toString().split(",");
-        LinkedList<String> useList1 = new LinkedList<>();
-        for (int i = 0; i < useNames1.length; i++) {
-            useList1.add(useNames1[i]);
+        String[] timedAccountNames = linkedProperties.get(listKeys.get(1)).toString().split(",");
+        LinkedList<String> timedAccounts = new LinkedList<>();
+        for (int i = 0; i < timedAccountNames.length; i++) {
+            timedAccounts.add(timedAccountNames[i]);
         }
 
         SimpleDateFormat dataFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
@@ -178,7 +178,7 @@ public class CreateServiceImpl implements ICreateService {
                     // Accounts in the second list send the slot as timed_started_at with
                     // nextday_auto_stop 1. An account in neither list uploads nothing for that
                     // slot.
-                    if (useList.contains(userName)) {
+                    if (nowAccounts.contains(userName)) {
                         //系统中 无定时
                         String source = middleData.getDateTime() + huaShuData.getScriptId();
                         JSONObject requestJson = new JSONObject();
@@ -217,7 +217,7 @@ public class CreateServiceImpl implements ICreateService {
                             selectLeadDataMapper.updateByLeadsId(STATUS, paramList);//更新线索的状态
                         }
                         continue;
-                    } else if (useList1.contains(userName)) {
+                    } else if (timedAccounts.contains(userName)) {
                         //系统中有传入时间,定时启动
                         String source = middleData.getDateTime() + huaShuData.getScriptId();
                         JSONObject requestJson = new JSONObject();
