@@ -42,7 +42,6 @@ public class LoginModel {
         String data = jsonObject2.getString("data");
 
         // 解析data并返回
-        JSONObject jsonObject1 = JSONObject.parseObject(data);
-        return jsonObject1;
+        return JSONObject.parseObject(data);
     }
 }

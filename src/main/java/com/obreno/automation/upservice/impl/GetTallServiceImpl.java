@@ -38,7 +38,6 @@ public class GetTallServiceImpl implements IGetTallService {
         // 解析 data 数组
         JSONArray jsonArray = JSONArray.parseArray(responseJson.getString("data"));
         // 取第一个元素的 sn
-        String project_sn = jsonArray.getJSONObject(0).getString("sn");
-        return project_sn;
+        return jsonArray.getJSONObject(0).getString("sn");
     }
 }

@@ -101,7 +101,7 @@ public class ReadDbToWriteServiceImpl {
             return null;
         }
 
-        Iterator iterator = matchedList.iterator();
+        Iterator<UploadData> iterator = matchedList.iterator();
         //写文件条件 一 线索时间不同
         //线索个数及个数 leadsId 整合条线索id(用于更改状态)
         int count = 0;
@@ -121,7 +121,7 @@ public class ReadDbToWriteServiceImpl {
         List<MiddleDataOne> leadsIDs = new ArrayList<>();//存放线索id用于更改状态
         while (iterator.hasNext()) {
             count++;
-            currentData = (UploadData) iterator.next();
+            currentData = iterator.next();
             MiddleDataOne middleDataOne = new MiddleDataOne();
 
             // Grouping looks only at adjacent records: equal date+time values that are not

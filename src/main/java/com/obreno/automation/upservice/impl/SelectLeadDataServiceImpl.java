@@ -22,7 +22,6 @@ public class SelectLeadDataServiceImpl implements ISelectLeadDataService {
     public List<UploadData> selectAllLeadDatas(String date) {
         // date is today's date as yyyy-MM-dd from readAndWrite, which then deduplicates and
         // filters the result.
-        List<UploadData> uploadData = selectLeadDataMapper.selectAllLeadDatas(date);
-        return uploadData;
+        return selectLeadDataMapper.selectAllLeadDatas(date);
     }
 }

@@ -47,15 +47,8 @@ public class WriteExcelServiceImpl implements IWriteExcelService {
             excel.setCreateTime(uploadData.getCreateTime());//创建时间
             list.add(excel);
         }
-        Workbook workbook = null;
-        try {
-            // ExcelData is loaded by its full name, so moving or renaming that class fails only at
-            // run time.
-            workbook = EasyPoiUtils.exportExcelFile(list, null, "sheetName",
-                    Class.forName("com.obreno.automation.entity.ExcelData"), null, true, null);
-        } catch (ClassNotFoundException e) {
-            e.printStackTrace();
-        }
+        Workbook workbook = EasyPoiUtils.exportExcelFile(list, null, "sheetName",
+                ExcelData.class, null, true, null);
         SimpleDateFormat dfs = new SimpleDateFormat("yyyyMMdd");
         // The name is yyyyMMdd_account_ plus the first six characters of a random UUID, e.g. the
         // date, "_u01_", "3f2a9c", ".xlsx". The random part makes clashes between one account's
