@@ -11,9 +11,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.net.URL;
-import java.util.ArrayList;
 import java.util.HashMap;
-import java.util.List;
 import java.util.Map;
 
 import javax.net.ssl.HttpsURLConnection;
@@ -100,30 +98,25 @@ public class GetRecordingServiceImpl implements IGetRecordingService {
                     String[] strings = string.split("\\.");
                     String fileNames = strings[0];
 
-                    // The list holds one URL, so the loop body runs exactly once.
-                    List<String> lists=new ArrayList<>();
-                    lists.add(fileUrl);
-                    for(String fileUrls:lists){
-                        String fileName = fileNames+"_"+ai_user_name;
-                        File file=new File(path+"/"+fileName+".wav");
-                        // Skips the download when the resolved file would land outside path, e.g.
-                        // a name containing "../".
-                        if (!isInDirectory(new File(path+"/"), file)) {
-                            logger.info("录音文件名无效，跳过: " + fileName);
-                            continue;
+                    String fileName = fileNames+"_"+ai_user_name;
+                    File file=new File(path+"/"+fileName+".wav");
+                    // Skips the download when the resolved file would land outside path, e.g.
+                    // a name containing "../".
+                    if (!isInDirectory(new File(path+"/"), file)) {
+                        logger.info("录音文件名无效，跳过: " + fileName);
+                        continue;
+                    }
+                    URL urlS = new URL(fileUrl);
+                    HttpsURLConnection openConnection = (HttpsURLConnection) urlS.openConnection();
+                    // An existing file with the same name is overwritten.
+                    try (InputStream in = openConnection.getInputStream();
+                         FileOutputStream out = new FileOutputStream(file)) {
+                        byte[] bytes = new byte[2048];
+                        int len;
+                        while ((len = in.read(bytes)) != -1) {
+                            out.write(bytes,0,len); //写入到文件
                         }
-                        URL urlS = new URL(fileUrls);
-                        HttpsURLConnection openConnection = (HttpsURLConnection) urlS.openConnection();
-                        // An existing file with the same name is overwritten.
-                        try (InputStream in = openConnection.getInputStream();
-                             FileOutputStream out = new FileOutputStream(file)) {
-                            byte[] bytes = new byte[2048];
-                            int len;
-                            while ((len = in.read(bytes)) != -1) {
-                                out.write(bytes,0,len); //写入到文件
-                            }
-                            out.flush();
-                        }
+                        out.flush();
                     }
                 }
             }
