@@ -13,7 +13,6 @@ import java.util.List;
 import java.util.Set;
 
 import org.apache.log4j.Logger;
-import org.slf4j.LoggerFactory;
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.context.annotation.PropertySource;
 import org.springframework.core.io.ClassPathResource;
@@ -24,7 +23,6 @@ import org.springframework.stereotype.Component;
 @PropertySource("classpath:/dingshi.properties")
 @Component
 public class GetCallbackServer {
-    private static final org.slf4j.Logger log = LoggerFactory.getLogger(GetCallbackServer.class);
     Logger LOG = Logger.getLogger(GetCallbackServer.class);
     @Autowired
     IMainBodyService iMainBodyService;

@@ -18,9 +18,6 @@ import org.slf4j.LoggerFactory;
 import org.springframework.util.Assert;
 
 public final class CSVUtils {
-    private static final Logger log = LoggerFactory.getLogger(CSVUtils.class);
-
-
     private CSVUtils() {
     }
 

@@ -54,7 +54,6 @@ public class ReadDbToWriteServiceImpl {
         List<UploadData> matchedList = new ArrayList<>();
         //去除重复的id leadsId
         Map<String, String> seenLeadIds = new HashMap<>();
-        Map<String, String> leadIds = new HashMap<>();
         List<UploadData> uniqueList = new ArrayList<>();
         //遍历所有录入线索
         for (UploadData uploadData : records) {
