@@ -104,14 +104,14 @@ public class MainUploadServer {
 
         for(int i = 0; i< objects.size(); i++){
             JSONObject jsonObject3 = objects.getJSONObject(i);
-            String user_name1 = jsonObject3.getString("user_name");
+            String user_name = jsonObject3.getString("user_name");
             for(int j = 0; j< list.size(); j++){
-                String s1 = list.get(j);
+                String ai_user_name = list.get(j);
                 // The match is exact and case-sensitive. A name listed twice triggers create
                 // twice, and configured names the platform does not return are skipped.
-                if(s1.equals(user_name1)){
+                if(ai_user_name.equals(user_name)){
                     String ai_user_sn = jsonObject3.getString("user_sn");
-                    iCreateService.create(s1,user_sn,api_key,ai_user_sn);
+                    iCreateService.create(ai_user_name,user_sn,api_key,ai_user_sn);
                 }
             }
 
