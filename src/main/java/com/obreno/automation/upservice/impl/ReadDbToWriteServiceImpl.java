@@ -115,8 +115,6 @@ public class ReadDbToWriteServiceImpl {
         List<MiddleData> middleDataList = new ArrayList<>();
         String firstDate = "";
         String firstTime = "";
-        String secondDate = "";
-        String secondTime = "";
         List<MiddleDataOne> leadsIDs = new ArrayList<>();//存放线索id用于更改状态
         while (iterator.hasNext()) {
             count++;
@@ -148,12 +146,12 @@ public class ReadDbToWriteServiceImpl {
                 //当两次数据不同时生成 excel
                 writeExcel = iWriteExcelService.writeExcel(userName, leadsRecords);
                 //二次验证条件
-                boolean flag = firstTime != null && !"".equals(firstTime) || secondTime != null && !"".equals(secondTime);
+                boolean flag = firstTime != null && !"".equals(firstTime);
                 // Slot rule: if a date and a time are present, use the group's own date+time. With
                 // a date but no time, use firstDate + default time. With a time but no date, use
-                // today + firstTime. With neither, use today + default time. first* and second*
-                // hold the date and time of the group being written.
-                if (firstDate != null && !"".equals(firstDate) || secondDate != null && !"".equals(secondDate)) {
+                // today + firstTime. With neither, use today + default time. firstDate and
+                // firstTime hold the date and time of the group being written.
+                if (firstDate != null && !"".equals(firstDate)) {
                     if (flag) {
                         //写文件 使用线索的日期时间
                         MiddleData middleData = new MiddleData();
@@ -197,8 +195,8 @@ public class ReadDbToWriteServiceImpl {
                 // replaced dateTime with a default-based value that would never match the next
                 // record.
                 dateTime = currentData.getPlannedCallDate() + currentData.getPlannedCallTime();
-                firstDate = secondDate = currentData.getPlannedCallDate();
-                firstTime = secondTime = currentData.getPlannedCallTime();
+                firstDate = currentData.getPlannedCallDate();
+                firstTime = currentData.getPlannedCallTime();
                 middleDataOne.setLeadsId(currentData.getLeadsId());
                 middleDataOne.setId(currentData.getId());
                 leadsIDs.add(middleDataOne);
@@ -206,8 +204,8 @@ public class ReadDbToWriteServiceImpl {
         }
         //while 末尾上传
         writeExcel = iWriteExcelService.writeExcel(userName, leadsRecords);
-        boolean flag = firstTime != null && !"".equals(firstTime) || secondTime != null && !"".equals(secondTime);
-        if (firstDate != null && !"".equals(firstDate) || secondDate != null && !"".equals(secondDate)) {
+        boolean flag = firstTime != null && !"".equals(firstTime);
+        if (firstDate != null && !"".equals(firstDate)) {
             if (flag) {
                 //写文件 使用线索的日期时间
                 MiddleData middleData = new MiddleData();
